@@ -234,6 +234,7 @@ public class IVentas extends MIDlet implements CommandListener {
     String mensajes = "";
     String dateter = "";
     String []contenidopedido;
+    String []contenidosys;
 	String []contenidodetalle;
 	static final String Tp ="kedidos";
 	static final String Tnc ="nokedidos";
@@ -354,6 +355,7 @@ public class IVentas extends MIDlet implements CommandListener {
 	public void modificarpedido() {
 
 		    contenidopedido = new String [10];
+		    contenidosys = new String [10];
 		    numeroped = new List("Pedido", List.IMPLICIT);
 		    String s = "";
 		    String pedidos = mensajes.substring(1);
@@ -380,6 +382,7 @@ public class IVentas extends MIDlet implements CommandListener {
 				     numeropedido = numeropedido.substring(0, numeropedido.indexOf(","));
 				     numeroped.append(numeropedido, null);  
 				     contenidopedido[i] = r.substring(r.indexOf("*")+1);
+				     contenidosys[i] = facturasys;
 				     i++;
 				     buffer.delete(pos4, tamano);
 				     tamano = 0;
@@ -914,7 +917,6 @@ list3 = new List("Clientes:", List.IMPLICIT);
 				   returncode = hc.getResponseCode();
 				   if (returncode == HttpConnection.HTTP_OK) 
 				   {
-					   outputStream = hc.openOutputStream();
 					   inputStream = hc.openDataInputStream();
 					   int ch ;
 					   while ((ch = inputStream.read()) != -1) 
@@ -987,7 +989,6 @@ list3 = new List("Clientes:", List.IMPLICIT);
 				   returncode = hc.getResponseCode();
 				   if (returncode == HttpConnection.HTTP_OK) 
 				   {
-					   outputStream = hc.openOutputStream();
 					   inputStream = hc.openDataInputStream();
 					   int ch ;
 					   while ((ch = inputStream.read()) != -1) 
@@ -1607,7 +1608,6 @@ public void enviarnocompra(){
 
                 if(hc.getHeaderField("conexion").equals("ok"))
                 {
-                    os = hc.openOutputStream();
                     inputStream = hc.openDataInputStream();
 
                     int ch;
@@ -1684,7 +1684,6 @@ public void enviarnocompra(){
             
             if (hc.getResponseCode() == HttpConnection.HTTP_OK){
 
-                os = hc.openOutputStream();
                 inputStream = hc.openDataInputStream();
 
                 int ch;
@@ -1753,7 +1752,6 @@ public void enviarnocompra(){
             hc.setRequestProperty("Content-Type", "multipart/form-data");
 
             if (hc.getResponseCode() == HttpConnection.HTTP_OK) {
-                os = hc.openOutputStream();
                 inputStream = hc.openDataInputStream();
 
                 int ch;
@@ -1791,7 +1789,7 @@ public void enviarnocompra(){
                                 
                                 nombre = nombre.trim();
                                 
-                                if(URL.equals("http://servidor.example/empresa/leerclientes.php?zona="+zona+".txt"))
+                                if(URL.equals("http://pedidos.example/app/leerclientes.php?zona="+zona+".txt"))
                                 {
                                     
                                     myRms.deleteRecord(nombre+"i");
@@ -1808,7 +1806,7 @@ public void enviarnocompra(){
                                 }
                                 else
                                 {
-                                    if(URL.equals("http://servidor.example/empresa/leercartera.php?zona="+zona+"C.txt"))
+                                    if(URL.equals("http://ventas-sync.example/sucursal/leercartera.php?zona="+zona+"C.txt"))
                                     {
                                         
                                         int g = ponerlo.indexOf('n');
@@ -1848,7 +1846,7 @@ public void enviarnocompra(){
                                         }
                                         else
                                         {
-                                            if(URL.equals("http://servidor.example/empresa/leerotros.php?zona="+zona))
+                                            if(URL.equals("http://ventas-sync.example/sucursal/leerotros.php?zona="+zona))
                                             {
                                                 myRms.deleteRecord(nombre);
                                                     
@@ -2048,6 +2046,7 @@ public void enviarnocompra(){
             detalleped.setFitPolicy(Choice.TEXT_WRAP_ON);
             Font fuente1 = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
             String pedido4 = contenidopedido[numeroped.getSelectedIndex()];
+            facturasys = contenidosys[numeroped.getSelectedIndex()];
             int l = 0, con = 0;
             StringBuffer buffer = new StringBuffer();
             // Cada producto del pedido termina en ':' y sus campos van separados por ','
@@ -2778,7 +2777,8 @@ public void enviarnocompra(){
                     myRms.cerrarRecStore();
                     break;
                 }
-                case 2: {
+                case 2:
+                case 3: {
                     // Las letras se agrupan de a cinco por pantalla
                     letras = new String[6];
                     int cont = 0;
@@ -2813,6 +2813,10 @@ public void enviarnocompra(){
                     }
                     acu4 = 0;
                     acu5 = inicio;
+                    if (reportes.getSelectedIndex() == 3) {
+                        letrasreports();
+                        break;
+                    }
                     letrasreports3();
                     break;
                 }
@@ -2889,7 +2893,19 @@ public void enviarnocompra(){
                     String cja = palabra.substring(0, palabra.indexOf(';'));
                     String pre2 = palabra.substring(palabra.indexOf('|') + 3);
                     String und = pre2.substring(pre2.indexOf(';') + 1);
-                    String pre = und.substring(0, und.indexOf(';'));
+                    String maximos = und.substring(0, und.indexOf(';'));
+                    String pre = "";
+                    StringBuffer sb1 = new StringBuffer();
+                    for (int i1 = 0; i1 < maximos.length(); i1++) {
+                        if (maximos.charAt(i1) != ':') {
+                            sb1.append(maximos.charAt(i1));
+                        } else {
+                            if (sb1.toString().substring(0, 3).equals(lista_precio)) {
+                                pre = sb1.toString().substring(3);
+                            }
+                            sb1.delete(0, sb1.length());
+                        }
+                    }
                     if (pre.length() > 3) {
                         if (pre.length() > 6) {
                             int final_pos2 = pre.length() - 3;
@@ -2920,7 +2936,7 @@ public void enviarnocompra(){
             display.setCurrent(inventario);
         }
 
-        if (d == list3) {
+        if (d == list3 && c == List.SELECT_COMMAND) {
 
             pedidos();
         }
@@ -3877,6 +3893,7 @@ public void enviarnocompra(){
             display.setCurrent(pe);
         }
         if (c == alertno3) {
+            this.totalto = 0;
             this.izquierda = "";
             this.derecha = "";
             display.setCurrent(list4);
@@ -4027,12 +4044,13 @@ public void enviarnocompra(){
             display.setCurrent(list4);
         }
         if (c == atrasdetalle2) {
+            facturasys = contenidosys[numeroped.getSelectedIndex()];
             if (facturasys.equals("0")) {
                 screengauge2 = new Form("Progreso");
                 gauge2 = new Gauge("Progreso", false, 200, 0);
                 screengauge2.append(gauge2);
                 display.setCurrent(screengauge2);
-                url = "http://pedidos.example/app/leerpedidoonline2i.php?nr=" + codificar(numeropedido);
+                url = "http://pedidos.example/app/leerpedidoonline2i.php?nr=" + codificar(numeroped.getString(numeroped.getSelectedIndex()));
                 Thread thread2 = new Thread(new GaugeUpdateronline2i());
                 thread2.start();
             } else {
@@ -4496,7 +4514,6 @@ public void enviarnocompra(){
                         exis.setText("E:" + this.d + " P_L:" + e + " Tt:" + f);
                     }
                 }
-                display.setCurrent(productos);
             } else {
                 Alert alert = new Alert("Informaci\u00f3n", "Falta el precio en el producto.", null, null);
                 alert.setType(AlertType.INFO);
