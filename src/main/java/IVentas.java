@@ -4044,7 +4044,6 @@ public void enviarnocompra(){
             display.setCurrent(list4);
         }
         if (c == atrasdetalle2) {
-            facturasys = contenidosys[numeroped.getSelectedIndex()];
             if (facturasys.equals("0")) {
                 screengauge2 = new Form("Progreso");
                 gauge2 = new Gauge("Progreso", false, 200, 0);
