@@ -190,6 +190,9 @@ class Phone implements AutoCloseable {
             done.countDown();
         });
         done.await();
+        CountDownLatch shown = new CountDownLatch(1); // the screens the command set are shown before this runs
+        display.callSerially(shown::countDown);
+        shown.await();
     }
 
     /** The text a user reads on the screen. */
