@@ -3038,6 +3038,7 @@ public void enviarnocompra(){
             if (myRms.tamano2 != 0) {
                 myRms.readRecords();
                 String cat2 = myRms.str[0];
+                boolean registrada = false;
                 int l = 0, con = 0;
                 StringBuffer buffer = new StringBuffer();
                 for (int i = 0; i < cat2.length(); i++) {
@@ -3047,14 +3048,9 @@ public void enviarnocompra(){
                     } else {
 
                         String pedido = buffer.toString();
-                        if (pedido.substring(1, pedido.indexOf('z')).compareTo(this.nit) != 0) {
-                            String palabra = cat2 + "n" + this.nit + "z" + list7.getString(list7.getSelectedIndex()).substring(0, list7.getString(list7.getSelectedIndex()).indexOf(';')) + ";";
-                            myRms.cerrarRecStore();
-                            myRms.deleteRecord("nokedidos");
-                            myRms.openRecStore("nokedidos");
-                            myRms.writeRecord(palabra);
-                        } else {
+                        if (pedido.substring(1, pedido.indexOf('z')).compareTo(this.nit) == 0) {
                             // El cliente ya tiene una no-compra registrada
+                            registrada = true;
                             i = cat2.length();
                         }
 
@@ -3063,6 +3059,13 @@ public void enviarnocompra(){
 
 
                     }
+                }
+                if (!registrada) {
+                    String palabra = cat2 + "n" + this.nit + "z" + list7.getString(list7.getSelectedIndex()).substring(0, list7.getString(list7.getSelectedIndex()).indexOf(';')) + ";";
+                    myRms.cerrarRecStore();
+                    myRms.deleteRecord("nokedidos");
+                    myRms.openRecStore("nokedidos");
+                    myRms.writeRecord(palabra);
                 }
             } else {
                 String palabra = cat + "n" + this.nit + "z" + list7.getString(list7.getSelectedIndex()).substring(0, list7.getString(list7.getSelectedIndex()).indexOf(';')) + ";";
@@ -3076,7 +3079,7 @@ public void enviarnocompra(){
             }
             display.setCurrent(list3);
         }
-        if (d == list5) {
+        if (d == list5 && c != atrasl) {
             tomapedido();
         }
         if (d == letrasreportes2) {
@@ -4795,7 +4798,7 @@ public void enviarnocompra(){
             } catch (IOException ex) {
             }
             if (validarpedido) {
-                if (mensajes.substring(0, 1).equals("z")) {
+                if (mensajes.startsWith("z")) {
                     mensajes = mensajes.substring(1);
                     myRms.deleteRecord("enrutamiento");
                     myRms.openRecStore("enrutamiento");
@@ -5048,7 +5051,7 @@ public void enviarnocompra(){
                         alertpedido.setTimeout(Alert.FOREVER);
                         alertpedido.addCommand(okalert);
                         display.setCurrent(alertpedido, list4);
-                    } else if (mensajes.substring(0, 1).equals("z")) {
+                    } else if (mensajes.startsWith("z")) {
                         modificarpedido();
                     } else if (mensajes.equals("er")) {
                         idproon = "";
@@ -5097,7 +5100,7 @@ public void enviarnocompra(){
                         alertpedido.setTimeout(Alert.FOREVER);
                         alertpedido.addCommand(okalert);
                         display.setCurrent(alertpedido, list4);
-                    } else if (mensajes.substring(0, 1).equals("z")) {
+                    } else if (mensajes.startsWith("z")) {
                         Alert alertpedido = new Alert("Información", "Pedido Anulado", null, null);
                         alertpedido.setType(AlertType.INFO);
                         alertpedido.setTimeout(Alert.FOREVER);
@@ -5151,7 +5154,7 @@ public void enviarnocompra(){
                         alertpedido.addCommand(okalert);
                         display.setCurrent(alertpedido, detalleped);
                     } else {
-                        String primercaracter = mensajes.substring(0, 2);
+                        String primercaracter = mensajes.substring(0, Math.min(2, mensajes.length()));
                         if (primercaracter.equals("zg")) {
                             Alert alertpedido = new Alert("Información", "Cantidad Actualizada", null, null);
                             alertpedido.setType(AlertType.INFO);

@@ -117,7 +117,7 @@ public class Rms {
 		{
 			System.err.println("ERROR4");
 		}
-		number_reg=str.length; 
+		number_reg=str2.length; 
 	}
 	public void Update(String recDada,String id){
 		byte[]rec=recDada.getBytes();

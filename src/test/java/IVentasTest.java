@@ -169,6 +169,14 @@ class IVentasTest {
         assertTrue(Phone.text(phone.current()).contains("C: 60 Pr: 1.100 St: 66.000"));
         phone.press("Atrás");
         phone.screen("Pedido");
+        phone.select("Buscar Producto");
+        phone.shows("Productos|A|B|C|");
+        phone.select("A");
+        phone.shows("ARROZ DIANA 500G;");
+        phone.press("Atrás");
+        phone.shows("Productos|A|B|C|");
+        phone.press("Atrás");
+        phone.screen("Pedido");
         termi();
         phone.alert("Datos enviados(1)");
         phone.received("order 103 received: n900100s1v5pAR01c60u2d1100o1-f2m1");
@@ -192,6 +200,15 @@ class IVentasTest {
         phone.select("102");
         phone.screen("Detalle");
         assertEquals("Detalle|BA01. BANANO\nCan:5 Dis:500 Vlr:9000|", Phone.text(phone.current()));
+        phone.serverAnswersNothing();
+        phone.select("BA01");
+        phone.screen("BANANO");
+        phone.type("Cantidad", "8");
+        phone.press("Sigui");
+        phone.alert("Error en el servidor.Intente de nuevo");
+        ok();
+        phone.screen("Detalle");
+        phone.serverUp();
         phone.select("BA01");
         phone.screen("BANANO");
         phone.type("Cantidad", "8");
@@ -206,6 +223,14 @@ class IVentasTest {
         phone.press("Anular");
         phone.alert("Pedido Anulado");
         phone.received("order 102 cancelled");
+        ok();
+        phone.serverAnswersNothing();
+        phone.press("Anular");
+        phone.alert("Error en el servidor.Intente de nuevo");
+        ok();
+        phone.screen(ESQUINA);
+        phone.select("Ver/Mod Pedido");
+        phone.alert("Error en el servidor.Intente de nuevo");
     }
 
     @Test
@@ -275,12 +300,14 @@ class IVentasTest {
         send();
         phone.alert("Datos no enviados.");
         ok();
-        client(FRUVER);
-        phone.select("No Hizo Pedido");
-        phone.screen("No Hizo Pedido");
-        phone.select("1;LOCAL CERRADO");
-        phone.alert("Datos no enviados.");
-        ok();
+        for (String[] noSale : new String[][] {{ESQUINA, "3;SIN DINERO"}, {FRUVER, "1;LOCAL CERRADO"}, {FRUVER, "2;TIENE INVENTARIO"}}) {
+            client(noSale[0]);
+            phone.select("No Hizo Pedido");
+            phone.screen("No Hizo Pedido");
+            phone.select(noSale[1]);
+            phone.alert("Datos no enviados.");
+            ok();
+        }
         phone.serverUp();
         phone.screen("Clientes:");
         phone.press("Envía Pedido");
@@ -290,7 +317,8 @@ class IVentasTest {
         phone.screen("Clientes:");
         phone.press("Envía Novedad");
         phone.alert("Datos enviados(1)");
-        phone.received("no-sale: 900200s2v3 1");
+        phone.received("leernopedido.php");
+        assertTrue(phone.server.toString().contains("no-sale: 900100s1v5 3\nno-sale: 900200s2v3 1\nGET"), phone.server.toString());
     }
 
     @Test

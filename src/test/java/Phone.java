@@ -1,7 +1,9 @@
+import com.sun.net.httpserver.HttpServer;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
@@ -34,6 +36,7 @@ class Phone implements AutoCloseable {
     final StringBuffer server = new StringBuffer();
     private final int port;
     private Process stub;
+    private HttpServer blank;
     private MIDlet midlet;
     private Display display;
 
@@ -72,6 +75,7 @@ class Phone implements AutoCloseable {
     }
 
     void serverUp() throws Exception {
+        if (blank != null) blank.stop(0);
         stub = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "stubs/OfficeServer.java", String.valueOf(port), data.toString()).redirectErrorStream(true).start();
         BufferedReader out = new BufferedReader(new InputStreamReader(stub.getInputStream()));
@@ -92,9 +96,21 @@ class Phone implements AutoCloseable {
         stub.waitFor();
     }
 
+    /** Stops the stand-in; every request on its port then gets status 200 and an empty body. */
+    void serverAnswersNothing() throws Exception {
+        serverDown();
+        blank = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        blank.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        blank.start();
+    }
+
     @Override
     public void close() throws IOException {
         stub.destroy();
+        if (blank != null) blank.stop(0);
         try (DirectoryStream<Path> files = Files.newDirectoryStream(data)) {
             for (Path file : files) Files.delete(file);
         }
