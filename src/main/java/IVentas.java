@@ -232,6 +232,7 @@ public class IVentas extends MIDlet implements CommandListener {
 	private boolean validarenvio = false;
 
     String mensajes = "";
+    Player player;
     String dateter = "";
     String []contenidopedido;
     String []contenidosys;
@@ -341,7 +342,8 @@ public class IVentas extends MIDlet implements CommandListener {
 	
 	public void playSecuencia() {
 		try {
-			 Player player = Manager.createPlayer(getClass().getResourceAsStream("/Message.mid"), "audio/midi");
+			 if (player != null) player.close();
+			 player = Manager.createPlayer(getClass().getResourceAsStream("/Message.mid"), "audio/midi");
 			 player.stop();
 			 player.start();
 		} catch (Exception e) {
@@ -475,6 +477,7 @@ public class IVentas extends MIDlet implements CommandListener {
       enrutar.addCommand(enviarenr);
       enrutar.addCommand(atrasenr);
       enrutar.setCommandListener(this);
+      if (posenr > 0)
   	  display.setCurrent(enrutar);
         
     
@@ -1238,7 +1241,7 @@ list3 = new List("Clientes:", List.IMPLICIT);
 		 	    		 bb1 = bb1-3;
 		 	    		 String n1 = maxf.substring(bb1,aa);
 		 	    		 String m1 = maxf.substring(0,bb1);
-		 	    		 maxf = m1 +"."+n1+"."+m2;
+		 	    		 e = m1 +"."+n1+"."+m2;
 		 	    	 }
 		 	    	 else
 		 	    	 {
@@ -3155,7 +3158,7 @@ public void enviarnocompra(){
                                 String pro1 = pedido3.substring(0, pedido3.indexOf(','));
                                 String nombre = pro1.substring(0, pro1.indexOf('|'));
                                 String precioTotal = pro1.substring(pro1.indexOf('|') + 1);
-                                String pre = precioTotal.substring(0, precioTotal.indexOf('.'));
+                                String pre = String.valueOf((long) Double.parseDouble(precioTotal));
                                 pedido3 = pedido3.substring(pedido3.indexOf(',') + 1);
 
 
@@ -3205,8 +3208,7 @@ public void enviarnocompra(){
                         double to = Double.parseDouble(Integer.toString(total));
                         double por = to * (this.descuento / 100.0);
                         double tt = to - Math.ceil(por);
-                        String tttt = String.valueOf(tt);
-                        tttt = tttt.substring(0, tttt.indexOf("."));
+                        String tttt = String.valueOf((long) tt);
                         if (tttt.length() > 3) {
                             if (tttt.length() > 6) {
                                 int final_pos2 = tttt.length() - 3;
@@ -3794,8 +3796,7 @@ public void enviarnocompra(){
                     String numero = contenido.substring(0, contenido.indexOf(','));
                     String con2 = contenido.substring(contenido.indexOf(',') + 1);
                     int i = Integer.parseInt(numero) + 1;
-                    String val = Double.toString(this.totalto);
-                    val = val.substring(0, val.indexOf('.'));
+                    String val = Long.toString((long) this.totalto);
                     int i2 = Integer.parseInt(con2) + Integer.parseInt(val);
                     myRms.cerrarRecStore();
                     myRms.deleteRecord("kedidos2");
@@ -3803,8 +3804,7 @@ public void enviarnocompra(){
                     myRms.writeRecord(i + "," + i2);
                     num = Integer.toString(i);
                 } else {
-                    String val = Double.toString(this.totalto);
-                    val = val.substring(0, val.indexOf('.'));
+                    String val = Long.toString((long) this.totalto);
                     myRms.writeRecord("1," + val);
                     num = "1";
                 }
@@ -4153,8 +4153,7 @@ public void enviarnocompra(){
                             if (p >= minimo && p <= p2) {
                                 double tt = Math.ceil(peso.doubleValue() * c2.doubleValue() * Double.parseDouble(precio.getString()));
                                 System.out.println("tt1" + tt);
-                                f = String.valueOf(tt);
-                                f = f.substring(0, f.indexOf('.'));
+                                f = String.valueOf((long) tt);
                                 if (f.length() > 3) {
                                     if (f.length() > 6) {
                                         int final_pos2 = f.length() - 3;
@@ -4212,8 +4211,7 @@ public void enviarnocompra(){
                         } else {
                             double tt = Math.ceil(peso.doubleValue() * c2.doubleValue() * Double.parseDouble(max.getString()));
                             System.out.println("tt2" + tt);
-                            f = String.valueOf(tt);
-                            f = f.substring(0, f.indexOf('.'));
+                            f = String.valueOf((long) tt);
                             if (f.length() > 3) {
                                 if (f.length() > 6) {
                                     int final_pos2 = f.length() - 3;
@@ -4259,8 +4257,7 @@ public void enviarnocompra(){
                         if (p >= minimo && p <= p2) {
                             double tt = Math.ceil(Double.parseDouble(precio.getString()) * c2.doubleValue());
                             System.out.println("tt3" + tt);
-                            f = String.valueOf(tt);
-                            f = f.substring(0, f.indexOf('.'));
+                            f = String.valueOf((long) tt);
                             if (f.length() > 3) {
                                 if (f.length() > 6) {
                                     int final_pos2 = f.length() - 3;
@@ -4319,8 +4316,7 @@ public void enviarnocompra(){
                     } else {
                         System.out.println("AQUI");
                         double tt = Math.ceil(Double.parseDouble(max.getString()) * c2.doubleValue());
-                        f = String.valueOf(tt);
-                        f = f.substring(0, f.indexOf('.'));
+                        f = String.valueOf((long) tt);
                         if (f.length() > 3) {
                             if (f.length() > 6) {
                                 int final_pos2 = f.length() - 3;
@@ -4401,8 +4397,7 @@ public void enviarnocompra(){
                             if (p >= minimo && p <= p2) {
                                 double tt = Math.ceil(peso.doubleValue() * c2.doubleValue() * Double.parseDouble(precio.getString()));
                                 total.setString(String.valueOf(tt));
-                                f = String.valueOf(tt);
-                                f = f.substring(0, f.indexOf('.'));
+                                f = String.valueOf((long) tt);
                                 if (f.length() > 3) {
                                     if (f.length() > 6) {
                                         int final_pos2 = f.length() - 3;
@@ -4436,8 +4431,7 @@ public void enviarnocompra(){
                         } else {
                             double tt = Math.ceil(peso.doubleValue() * c2.doubleValue() * Double.parseDouble(max.getString()));
                             total.setString(String.valueOf(tt));
-                            f = String.valueOf(tt);
-                            f = f.substring(0, f.indexOf('.'));
+                            f = String.valueOf((long) tt);
                             if (f.length() > 3) {
                                 if (f.length() > 6) {
                                     int final_pos2 = f.length() - 3;
@@ -4461,8 +4455,7 @@ public void enviarnocompra(){
                         if (p >= minimo && p <= p2) {
                             double tt = Math.ceil(Double.parseDouble(precio.getString()) * c2.doubleValue());
                             total.setString(String.valueOf(tt));
-                            f = String.valueOf(tt);
-                            f = f.substring(0, f.indexOf('.'));
+                            f = String.valueOf((long) tt);
                             if (f.length() > 3) {
                                 if (f.length() > 6) {
                                     int final_pos2 = f.length() - 3;
@@ -4496,8 +4489,7 @@ public void enviarnocompra(){
                     } else {
                         double tt = Math.ceil(Double.parseDouble(max.getString()) * c2.doubleValue());
                         total.setString(String.valueOf(tt));
-                        f = String.valueOf(tt);
-                        f = f.substring(0, f.indexOf('.'));
+                        f = String.valueOf((long) tt);
                         if (f.length() > 3) {
                             if (f.length() > 6) {
                                 int final_pos2 = f.length() - 3;
