@@ -24,7 +24,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.rms.RecordStore;
 
-// Sales MIDlet: order editing, routing, reports and menus.
 public class IVentas extends MIDlet implements CommandListener {
 
 	public String nombre = null;
