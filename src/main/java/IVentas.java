@@ -1228,34 +1228,33 @@ list3 = new List("Clientes:", List.IMPLICIT);
 		 	     				    } // fin del else
 		 	     			}
 		 	     	            
-		 	     String maxf = maxp;
-		 	     if(maxf.length()>3)
+		 	     if(maxp.length()>3)
 		 	     {
-		 	    	 if(maxf.length()>6)
+		 	    	 if(maxp.length()>6)
 		 	    	 {
-		 	    		 int aa =maxf.length();
+		 	    		 int aa =maxp.length();
 		 	    		 int bb1 = aa-3;
-		 	    		 String m2 = maxf.substring(bb1,aa);
+		 	    		 String m2 = maxp.substring(bb1,aa);
 		 	    		 aa=bb1;
 		 	    		 bb1 = bb1-3;
-		 	    		 String n1 = maxf.substring(bb1,aa);
-		 	    		 String m1 = maxf.substring(0,bb1);
+		 	    		 String n1 = maxp.substring(bb1,aa);
+		 	    		 String m1 = maxp.substring(0,bb1);
 		 	    		 e = m1 +"."+n1+"."+m2;
 		 	    	 }
 		 	    	 else
 		 	    	 {
-		 	    		 int aa =maxf.length();
+		 	    		 int aa =maxp.length();
 		 	    		 int bb = aa-3;
-		 	    		 String m3 = maxf.substring(bb,aa);
-		 	    		 String m1 = maxf.substring(0,bb);
+		 	    		 String m3 = maxp.substring(bb,aa);
+		 	    		 String m1 = maxp.substring(0,bb);
 		 	    		 e = m1+"."+m3;
 		 	    	 }
 		 	     }
 		 	     else
 		 	     {
-		 	    	 e = maxf;
+		 	    	 e = maxp;
 		 	     }
-		 	     max = new TextField("Precio Max",maxf, 6, TextField.UNEDITABLE);
+		 	     max = new TextField("Precio Max",maxp, 6, TextField.UNEDITABLE);
 
 		 	     
 		 	     mx = mx.substring(r);
@@ -1264,7 +1263,6 @@ list3 = new List("Clientes:", List.IMPLICIT);
 		 	 	 aux1 = mx1.substring(0,mx1.indexOf(';'));
 		 	 	 mx2 = aux1;
 		 	 	if(mx2.equals("0"))   mx2 = "1";
-		 	 	Double peso2 = peso;
 	 			peso = Double.valueOf(mx2);
 			 	mx2 = mx1.substring(r);
 		 	 	 aux1 = mx2;
@@ -1548,10 +1546,9 @@ public void enviarnocompra(){
     
     public void pedidos(){
         String cannn = list3.getString(list3.getSelectedIndex());
-        String caq = cannn;
         int oco = cannn.indexOf(';');
         String rz = cannn.substring(0,oco);
-        String cannno = caq.substring(oco+1);
+        String cannno = cannn.substring(oco+1);
         System.out.println("Dir "+cannno);
         oco = cannno.indexOf(';');
         String dir = cannno.substring(oco+1);
@@ -1567,7 +1564,7 @@ public void enviarnocompra(){
         System.out.println(lista_precio);
 
         this.rz = rz;
-        String nit = caq.substring(caq.lastIndexOf(';')+1);
+        String nit = cannn.substring(cannn.lastIndexOf(';')+1);
         this.nit = nit.trim();
 
         myRms.openRecStore(this.nit+"c");
@@ -4073,12 +4070,11 @@ public void enviarnocompra(){
             String nro = numeroped.getString(numeroped.getSelectedIndex());
             String producto = codform.getString();
             String can = canform.getString();
-            String lista = lista_precio;
             screengauge2 = new Form("Progreso");
             gauge2 = new Gauge("Progreso", false, 200, 0);
             screengauge2.append(gauge2);
             display.setCurrent(screengauge2);
-            url = "http://pedidos.example/app/modificarcantidad.php?nro=" + codificar(nro) + "&pro=" + codificar(producto) + "&lista=" + codificar(lista) + "&can=" + codificar(can);
+            url = "http://pedidos.example/app/modificarcantidad.php?nro=" + codificar(nro) + "&pro=" + codificar(producto) + "&lista=" + codificar(lista_precio) + "&can=" + codificar(can);
             System.out.println(url);
             Thread thread26 = new Thread(new GaugeUpdateronline3());
             thread26.start();
@@ -4834,7 +4830,6 @@ public void enviarnocompra(){
                     myRms.readRecords();
                     myRms.cerrarRecStore();
                     String datos = myRms.str[0];
-                    String dato = datos;
                     System.out.println(datos);
                     String ped = "";
                     int ddg = 0;
@@ -4842,17 +4837,17 @@ public void enviarnocompra(){
                     int cont = 0;
                     String cadena = "";
                     StringBuffer bbb = new StringBuffer();
-                    for (int xd = 0; xd < dato.length(); xd++) {
+                    for (int xd = 0; xd < datos.length(); xd++) {
                         if (contadorp2 !=contadorp3) {
                             Thread.sleep(10);
-                            if (dato.charAt(xd) != ';') {
+                            if (datos.charAt(xd) != ';') {
                                 dd2++;
-                                bbb.append(dato.charAt(xd));
+                                bbb.append(datos.charAt(xd));
                             } else {
                                 cont = cont + 1;
                                 String sst = bbb.toString();
                                 // envia los pedidos en lotes de 40 o al llegar al final
-                                if (cont == 40||xd+1==dato.length()) {
+                                if (cont == 40||xd+1==datos.length()) {
                                     sst = new StringBuffer().append(cadena).append(sst).append(";").toString();
                                     cont = 0;
                                     System.out.println(new StringBuffer().append("Ped").append(sst).toString());
@@ -4869,7 +4864,7 @@ public void enviarnocompra(){
 
                         }else
                         {
-                        xd=dato.length();
+                        xd=datos.length();
                         }
                     }
                 } catch (InterruptedException ex2) {
@@ -4933,9 +4928,7 @@ public void enviarnocompra(){
                     myRms.readRecords();
                     myRms.cerrarRecStore();
 
-                    String chain = myRms.str[0];
-                    String chain1 = chain;
-                    chain1 = chain1 + ";";
+                    String chain1 = myRms.str[0] + ";";
                     String buscar = ";";
                     int sumasta = 0;
                     int count2 = 0;
