@@ -119,8 +119,8 @@ public class IVentas extends MIDlet implements CommandListener {
 	private Command atrasd;
 	private Command terminar;
 	private Command peatras;
-	private Command alertno2;
-	private Command alertno3;
+	private Command continuarsi;
+	private Command continuarno;
 	private Command siguientepedido;
 	private Command observacion1;
 	private Command peterminar;
@@ -143,7 +143,7 @@ public class IVentas extends MIDlet implements CommandListener {
 	private Command atrasped;
 	private Command atraspedido;
 	private Command atrasdetalle;
-	private Command atrasdetalle2;
+	private Command anular;
 	private Command atrascantidad;
 	private Command atrasrep;
 	private Command atrasinv;
@@ -296,15 +296,15 @@ public class IVentas extends MIDlet implements CommandListener {
 		this.atrasinv2 = new Command("Atrás", Command.BACK, 0);
 		this.peatras = new Command("Atrás", Command.CANCEL, 3);
 		this.peterminar = new Command("Termi", Command.BACK, 1);
-		this.alertno2 = new Command("SI", Command.SCREEN, 1);
-		this.alertno3 = new Command("No", Command.SCREEN, 2);
+		this.continuarsi = new Command("SI", Command.SCREEN, 1);
+		this.continuarno = new Command("No", Command.SCREEN, 2);
 		this.siguientepedido = new Command("Sigui", Command.SCREEN, 0);
 		this.alertsi = new Command("Si", Command.CANCEL, 2);
 		this.alertno = new Command("No", Command.SCREEN, 3);
 		this.atrasl = new Command("Atrás", Command.BACK, 0);
 		this.atraspedido = new Command("Atrás", Command.BACK, 0);
 		this.atrasdetalle = new Command("Atrás", Command.BACK, 0);
-		this.atrasdetalle2 = new Command("Anular", Command.SCREEN, 3);
+		this.anular = new Command("Anular", Command.SCREEN, 3);
 		this.atrascantidad = new Command("Atrás", Command.BACK, 0);
 		this.sigreportes = new Command("Sigui", Command.BACK, 0);
 		this.sigreportes2 = new Command("Sigui", Command.BACK, 0);
@@ -390,7 +390,7 @@ public class IVentas extends MIDlet implements CommandListener {
 				 }
 		     }
 
-		     numeroped.addCommand(atrasdetalle2);
+		     numeroped.addCommand(anular);
 		     numeroped.addCommand(atrasdetalle);
 		     numeroped.setCommandListener(this);
 		     display.setCurrent(numeroped);
@@ -401,7 +401,7 @@ public class IVentas extends MIDlet implements CommandListener {
 	
 	
 	
-	public void imagen() {
+	public void iniciarsesion() {
       
 		if(!clave.getString().equals("")&&!consecutivo.getString().equals("")){
 		  myRms.deleteRecord(REC_STORE);	  
@@ -409,7 +409,7 @@ public class IVentas extends MIDlet implements CommandListener {
 		  myRms.writeRecord(consecutivo.getString());
 		  myRms.writeRecord(clave.getString());
 		  myRms.cerrarRecStore();
-		  imagen2();
+		  validarzona();
 		}else{
 		 screen3 = new Form("Iniciar Sesión Offline");
 		 screen3.append(new StringItem("Debe Ingresar su Código", ""));
@@ -586,7 +586,7 @@ public class IVentas extends MIDlet implements CommandListener {
        display.setCurrent(screen);
     }
 	
-    public void imagen2() {
+    public void validarzona() {
           myRms.openRecStore(REC_STORE);
 		  myRms.readRecords();
 		  this.zona = myRms.str[1];
@@ -3268,8 +3268,8 @@ public void enviarnocompra(){
 
                 alert.setTimeout(Alert.FOREVER);
                 alert.setCommandListener(this);
-                alert.addCommand(alertno2);
-                alert.addCommand(alertno3);
+                alert.addCommand(continuarsi);
+                alert.addCommand(continuarno);
                 display.setCurrent(alert);
             }
         }
@@ -3888,10 +3888,10 @@ public void enviarnocompra(){
             display.setCurrent(pe);
         }
 
-        if (c == alertno2) {
+        if (c == continuarsi) {
             display.setCurrent(pe);
         }
-        if (c == alertno3) {
+        if (c == continuarno) {
             this.totalto = 0;
             this.izquierda = "";
             this.derecha = "";
@@ -4042,7 +4042,7 @@ public void enviarnocompra(){
         if (c == atrasdetalle) {
             display.setCurrent(list4);
         }
-        if (c == atrasdetalle2) {
+        if (c == anular) {
             if (facturasys.equals("0")) {
                 screengauge2 = new Form("Progreso");
                 gauge2 = new Gauge("Progreso", false, 200, 0);
@@ -4512,7 +4512,7 @@ public void enviarnocompra(){
             }
         }
         if (c == logeo) {
-            imagen();
+            iniciarsesion();
         }
 
         if (c == exitCommand) {
