@@ -1459,7 +1459,7 @@ public void enviarnocompra(){
             observacion = new List("Observaciones",List.MULTIPLE);
             
             String stgo = myRms.str[0];
-            int apado = 0;int sapado = 0;
+            int inicio = 0;int fin = 0;
             String ponerlo;
             StringBuffer sb = new StringBuffer();
             
@@ -1470,12 +1470,12 @@ public void enviarnocompra(){
                     ponerlo = sb.toString();
                     observacion.append(ponerlo,null);
                     observacion.setSelectedIndex(0,false);
-                    sb.delete(apado,sapado);
-                    sapado =0;
+                    sb.delete(inicio,fin);
+                    fin =0;
                 }
                 else
                 {
-                    sapado++;
+                    fin++;
                     sb.append(stgo.charAt(g));
                 }
             }
@@ -1545,17 +1545,17 @@ public void enviarnocompra(){
     }
     
     public void pedidos(){
-        String cannn = list3.getString(list3.getSelectedIndex());
-        int oco = cannn.indexOf(';');
-        String rz = cannn.substring(0,oco);
-        String cannno = cannn.substring(oco+1);
-        System.out.println("Dir "+cannno);
-        oco = cannno.indexOf(';');
-        String dir = cannno.substring(oco+1);
+        String cliente = list3.getString(list3.getSelectedIndex());
+        int oco = cliente.indexOf(';');
+        String rz = cliente.substring(0,oco);
+        String restocliente = cliente.substring(oco+1);
+        System.out.println("Dir "+restocliente);
+        oco = restocliente.indexOf(';');
+        String dir = restocliente.substring(oco+1);
 
-        oco = cannno.indexOf("|");
-        int ocop = cannno.indexOf(";");
-        String des = cannno.substring(oco+1,ocop);
+        oco = restocliente.indexOf("|");
+        int ocop = restocliente.indexOf(";");
+        String des = restocliente.substring(oco+1,ocop);
         descuento = Double.parseDouble(des);
 
         oco = dir.indexOf(';');
@@ -1564,7 +1564,7 @@ public void enviarnocompra(){
         System.out.println(lista_precio);
 
         this.rz = rz;
-        String nit = cannn.substring(cannn.lastIndexOf(';')+1);
+        String nit = cliente.substring(cliente.lastIndexOf(';')+1);
         this.nit = nit.trim();
 
         myRms.openRecStore(this.nit+"c");
@@ -1775,7 +1775,7 @@ public void enviarnocompra(){
                 {
                     if(data2.equals("dw")==false)
                     {
-                        int apado = 0;int sapado =0;String nombre =""; 
+                        int inicio = 0;int fin =0;String nombre =""; 
                         
                         // records are separated by '>'; the last character of each record names its store
                         for(int i = 0;i<data2.length();i++){
@@ -1909,13 +1909,13 @@ public void enviarnocompra(){
                                     }
                                 } 
                                 
-                                datoscargados.delete(apado,sapado);
+                                datoscargados.delete(inicio,fin);
                                 
-                                sapado = 0;
+                                fin = 0;
                                 gauge2.setValue(gauge2.getValue()+1);
                             }
                             else{
-                                sapado++;
+                                fin++;
                                 datoscargados.append(data2.charAt(i));
                             }
                         }
@@ -2842,7 +2842,7 @@ public void enviarnocompra(){
                     buffer.append(productos.charAt(i));
                 } else {
                     String palabra = buffer.toString();
-                    String cja = palabra.substring(0, palabra.indexOf(';'));
+                    String producto = palabra.substring(0, palabra.indexOf(';'));
                     String pre = palabra.substring(palabra.lastIndexOf(';') + 1);
                     if (pre.length() > 3) {
                         if (pre.length() > 6) {
@@ -2862,7 +2862,7 @@ public void enviarnocompra(){
                     } else {
                         this.d = pre;
                     }
-                    texto += cja + ": " + this.d + "\n";
+                    texto += producto + ": " + this.d + "\n";
                     buffer.delete(l, con);
                     con = 0;
                 }
@@ -2889,7 +2889,7 @@ public void enviarnocompra(){
                     buffer.append(productos.charAt(i));
                 } else {
                     String palabra = buffer.toString();
-                    String cja = palabra.substring(0, palabra.indexOf(';'));
+                    String producto = palabra.substring(0, palabra.indexOf(';'));
                     String pre2 = palabra.substring(palabra.indexOf('|') + 3);
                     String und = pre2.substring(pre2.indexOf(';') + 1);
                     String maximos = und.substring(0, und.indexOf(';'));
@@ -2923,7 +2923,7 @@ public void enviarnocompra(){
                     } else {
                         this.d = pre;
                     }
-                    texto += cja + ": " + this.d + "\n";
+                    texto += producto + ": " + this.d + "\n";
                     buffer.delete(l, con);
                     con = 0;
                 }
@@ -3204,23 +3204,23 @@ public void enviarnocompra(){
                         double to = Double.parseDouble(Integer.toString(total));
                         double por = to * (this.descuento / 100.0);
                         double tt = to - Math.ceil(por);
-                        String tttt = String.valueOf((long) tt);
-                        if (tttt.length() > 3) {
-                            if (tttt.length() > 6) {
-                                int final_pos2 = tttt.length() - 3;
-                                String parcial_final2 = tttt.substring(final_pos2);
+                        String str_total = String.valueOf((long) tt);
+                        if (str_total.length() > 3) {
+                            if (str_total.length() > 6) {
+                                int final_pos2 = str_total.length() - 3;
+                                String parcial_final2 = str_total.substring(final_pos2);
                                 int parcial_ini1 = final_pos2 - 3;
-                                String parcial_medio2 = tttt.substring(parcial_ini1, final_pos2);
-                                String parcial_extremo2 = tttt.substring(0, parcial_ini1);
-                                tttt = parcial_extremo2 + "." + parcial_medio2 + "." + parcial_final2;
+                                String parcial_medio2 = str_total.substring(parcial_ini1, final_pos2);
+                                String parcial_extremo2 = str_total.substring(0, parcial_ini1);
+                                str_total = parcial_extremo2 + "." + parcial_medio2 + "." + parcial_final2;
                             } else {
-                                int final_pos2 = tttt.length() - 3;
-                                String parcial_final2 = tttt.substring(final_pos2);
-                                String parcial_extremo2 = tttt.substring(0, final_pos2);
-                                tttt = parcial_extremo2 + "." + parcial_final2;
+                                int final_pos2 = str_total.length() - 3;
+                                String parcial_final2 = str_total.substring(final_pos2);
+                                String parcial_extremo2 = str_total.substring(0, final_pos2);
+                                str_total = parcial_extremo2 + "." + parcial_final2;
                             }
                         }
-                        StringItem item = new StringItem("", "Total: $" + tttt + "\nProductos: " + Integer.toString(cont) + "\nDescuento: " + String.valueOf(Math.ceil(por)));
+                        StringItem item = new StringItem("", "Total: $" + str_total + "\nProductos: " + Integer.toString(cont) + "\nDescuento: " + String.valueOf(Math.ceil(por)));
                         res.append(item);
                         res.addCommand(atrasres);
                         res.setCommandListener(this);
@@ -4976,13 +4976,13 @@ public void enviarnocompra(){
                     if (!pmensajes2.getText().equals("")) {
                         pmensajes2.setText("");
                     }
-                    String Sub5 = cp.substring(1);
-                    Alert alert8 = new Alert("Información", "Datos enviados(" + contadorp3 + ")\nTiene " + Sub5 + " mensaje(s)", null, null);
+                    String cantidadmensajes = cp.substring(1);
+                    Alert alert8 = new Alert("Información", "Datos enviados(" + contadorp3 + ")\nTiene " + cantidadmensajes + " mensaje(s)", null, null);
                     alert8.setType(AlertType.INFO);
                     alert8.setTimeout(Alert.FOREVER);
                     alert8.addCommand(okalert);
-                    String mensajess = mensajes.substring(mensajes.indexOf(';') + 1);
-                    pmensajes2.setText(mensajess);
+                    String textomensajes = mensajes.substring(mensajes.indexOf(';') + 1);
+                    pmensajes2.setText(textomensajes);
                     myRms.deleteRecord2("kedidos");
                     display.setCurrent(alert8, pmensajes);
                 } else {
