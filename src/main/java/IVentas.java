@@ -3201,7 +3201,7 @@ public void enviarnocompra(){
                                 con = 0;
                             }
                         }
-                        double to = Double.parseDouble(Integer.toString(total));
+                        double to = total;
                         double por = to * (this.descuento / 100.0);
                         double tt = to - Math.ceil(por);
                         String str_total = String.valueOf((long) tt);
