@@ -4549,15 +4549,15 @@ public void enviarnocompra(){
                 if (desc.isSelected(1)) {
                 }
                 if (desc.isSelected(2)) {
-                    urlcart = new StringBuffer().append("http://ventas-sync.example/sucursal/leercartera.php?zona=").append(zona).append("C.txt").toString();
+                    urlcart = "http://ventas-sync.example/sucursal/leercartera.php?zona=" + zona + "C.txt";
                     testGET(urlcart, "CARTERA");
                 }
                 if (desc.isSelected(0)) {
-                    String urlprod = new StringBuffer().append("http://ventas-sync.example/sucursal/leerproductos.php?zona=").append(zona).toString();
+                    String urlprod = "http://ventas-sync.example/sucursal/leerproductos.php?zona=" + zona;
                     testGET(urlprod, "PRODUCTOS");
                 }
                 if (desc.isSelected(4)) {
-                    String urlotros = new StringBuffer().append("http://ventas-sync.example/sucursal/leerotros.php").append("?zona=").append(zona).toString();
+                    String urlotros = "http://ventas-sync.example/sucursal/leerotros.php?zona=" + zona;
                     testGET(urlotros, "OTROS");
                 }
                 try {
@@ -4598,7 +4598,7 @@ public void enviarnocompra(){
             try {
                 try {
                     Thread.sleep(10);
-                    String url =new StringBuffer().append( "http://ventas-sync.example/sucursal/terminarruta.php?zona=").append(zona).toString();
+                    String url ="http://ventas-sync.example/sucursal/terminarruta.php?zona=" + zona;
                     testGETIV(url);
 
                 } catch (InterruptedException ex2) {
@@ -4624,15 +4624,15 @@ public void enviarnocompra(){
                                 String temp = myRms.str[0];
                                 myRms.deleteRecord(stores[xb]);
                                 String ss = stores[xb].substring(0, stores[xb].indexOf('p'));
-                                myRms.openRecStore(new StringBuffer().append(ss).append("u").toString());
+                                myRms.openRecStore(ss + "u");
                                 myRms.cerrarRecStore();
                                 if (myRms.tamano2 != 0) {
-                                    myRms.deleteRecord(new StringBuffer().append(ss).append("u").toString());
-                                    myRms.openRecStore(new StringBuffer().append(ss).append("u").toString());
+                                    myRms.deleteRecord(ss + "u");
+                                    myRms.openRecStore(ss + "u");
                                     myRms.writeRecord(temp);
                                     myRms.cerrarRecStore();
                                 } else {
-                                    myRms.openRecStore(new StringBuffer().append(ss).append("u").toString());
+                                    myRms.openRecStore(ss + "u");
                                     myRms.writeRecord(temp);
                                     myRms.cerrarRecStore();
                                 }
@@ -4692,7 +4692,7 @@ public void enviarnocompra(){
                     myRms.readRecords();
                     myRms.cerrarRecStore();
                     String datos = myRms.str[0];
-                    System.out.println(new StringBuffer().append("ALMA ").append(datos).toString());
+                    System.out.println("ALMA " + datos);
                     int ddg = 0;
                     int dd2 = 0;
                     int cont = 0;
@@ -4710,13 +4710,13 @@ public void enviarnocompra(){
                                 String sst2 = sst.substring(sst.indexOf('n'));
                                 // envia los pedidos en lotes de 40 o al llegar al final
                                 if (cont == 40||xd+1==datos.length()) {
-                                    sst = new StringBuffer().append(cadena).append(sst2).append(";").toString();
+                                    sst = cadena + sst2 + ";";
                                     cont = 0;
-                                    System.out.println(new StringBuffer().append("PED ").append(sst).toString());
-                                    testGETII(new StringBuffer().append("http://ventas-sync.example/sucursal/leerenrutada.php?ped=").append(sst).toString());
+                                    System.out.println("PED " + sst);
+                                    testGETII("http://ventas-sync.example/sucursal/leerenrutada.php?ped=" + sst);
                                     cadena = "";
                                 } else {
-                                    cadena = new StringBuffer().append(cadena).append(sst2).append(";").toString();
+                                    cadena = cadena + sst2 + ";";
 
                                 }
 
@@ -4738,7 +4738,7 @@ public void enviarnocompra(){
             if (validarpedido) {
                 if (mensajes.equals("")) {
                     myRms.deleteRecord("enrutamiento2");
-                    Alert alert = new Alert("Informaci\u00f3n", new StringBuffer().append("Datos enviados(").append(contadorp3).append(")").toString(), null, null);
+                    Alert alert = new Alert("Informaci\u00f3n", "Datos enviados(" + contadorp3 + ")", null, null);
                     alert.setType(AlertType.INFO);
                     alert.setTimeout(-2);
                     alert.addCommand(okalert);
@@ -4776,7 +4776,7 @@ public void enviarnocompra(){
             try {
                 try {
                     Thread.sleep(10);
-                    String url =new StringBuffer().append("http://ventas-sync.example/sucursal/consultarenrutada.php?zona=").append(zona).toString();
+                    String url ="http://ventas-sync.example/sucursal/consultarenrutada.php?zona=" + zona;
                     testGETV(url);
 
                 } catch (InterruptedException ex2) {
@@ -4848,13 +4848,13 @@ public void enviarnocompra(){
                                 String sst = bbb.toString();
                                 // envia los pedidos en lotes de 40 o al llegar al final
                                 if (cont == 40||xd+1==datos.length()) {
-                                    sst = new StringBuffer().append(cadena).append(sst).append(";").toString();
+                                    sst = cadena + sst + ";";
                                     cont = 0;
-                                    System.out.println(new StringBuffer().append("Ped").append(sst).toString());
-                                    testGETII(new StringBuffer().append("http://ventas-sync.example/sucursal/leernopedido.php?ped=").append(sst).toString());
+                                    System.out.println("Ped" + sst);
+                                    testGETII("http://ventas-sync.example/sucursal/leernopedido.php?ped=" + sst);
                                     cadena = "";
                                 } else {
-                                    cadena = new StringBuffer().append(cadena).append(sst).append(";").toString();
+                                    cadena = cadena + sst + ";";
 
                                 }
 
@@ -4877,7 +4877,7 @@ public void enviarnocompra(){
             }
             if (validarpedido) {
                 if (mensajes.equals("")) {
-                    Alert alert = new Alert("Informaci\u00f3n", new StringBuffer().append("Datos enviados(").append(contadorp3).append(")").toString(), null, null);
+                    Alert alert = new Alert("Informaci\u00f3n", "Datos enviados(" + contadorp3 + ")", null, null);
                     alert.setType(AlertType.INFO);
                     alert.setTimeout(-2);
                     alert.addCommand(okalert);
